@@ -1,0 +1,28 @@
+package com.FENTAZA.dialog;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class DownloadClickListener implements android.content.DialogInterface.OnClickListener {
+	final FlashChecker checker;
+
+	DownloadClickListener(FlashChecker flashchecker) {
+		checker = flashchecker;
+		}
+
+	
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		
+		// The search is limited to the store package. startActivity throws if no app there handles
+		// it.
+		Intent intent = new Intent("android.intent.action.SEARCH");
+		intent.setPackage("com.android.vending");
+		intent.putExtra("query", "flash player");
+		intent.setFlags(268435456);
+		checker.activity.startActivity(intent);
+		checker.downloadRequested = true;
+		// The player closes, so the check runs afresh when it is opened again.
+		checker.activity.finish();
+	}
+}

@@ -1,0 +1,42 @@
+package com.FENTAZA.dialog;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import com.FENTAZA.R;
+
+//启动公告
+public final class StartupNoticeDialog {
+	CheckBox neverCheckBox;
+	private AlertDialog.Builder dialogBuilder;
+	Activity activity;
+
+	public StartupNoticeDialog(Activity activity1) {
+		activity = activity1;
+		// Not cancelable, so the only way out is OK, which also stores the checkbox state.
+		dialogBuilder = (new android.app.AlertDialog.Builder(activity1)).setCancelable(false).setTitle(R.string.in);
+	}
+
+	public final void show() {
+		LayoutInflater layoutinflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+		View view = layoutinflater.inflate(R.layout.dialog, (ViewGroup) activity.findViewById(R.id.dialog));
+		neverCheckBox = (CheckBox) view.findViewById(R.id.never);
+		SharedPreferences sharedpreferences = activity.getSharedPreferences("but", 0);
+		// "isShow" true means the user asked not to see the notice again. The default false shows
+		// it on first launch.
+		boolean flag = sharedpreferences.getBoolean("isShow", false);
+		if(flag)
+			return;
+		// flag is always false at this point, so the box starts unchecked.
+		neverCheckBox.setChecked(flag);
+		dialogBuilder.setView(view).setPositiveButton(activity.getResources().getString(R.string.ok),
+				new StartupNoticeClickListener(StartupNoticeDialog.this)).show();
+	}
+	
+
+}
