@@ -108,7 +108,7 @@ public class FlashPlayerActivity extends Activity {
 		}
 		// pauseTimers applies to every WebView in the process, not just this one.
 		webView.webView.pauseTimers();
-		webView.notifyEvent("onPause");
+		webView.callWebViewMethod("onPause");
 	}
 
 	@Override
@@ -116,9 +116,9 @@ public class FlashPlayerActivity extends Activity {
 		
 		// Runs on every return, including from KeyBoardSetActivity, where the key mappings are
 		// edited.
-		popupManager.getKeyboard().refresh();
+		popupManager.getKeyboard().refreshLabels();
 		
-		webView.notifyEvent("onResume");
+		webView.callWebViewMethod("onResume");
 		super.onResume();
 		
 	}

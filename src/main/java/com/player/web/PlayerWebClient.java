@@ -30,7 +30,7 @@ final class PlayerWebClient extends WebViewClient
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url)
 	{
-		(new SupportDialog(activity)).open();
+		(new SupportDialog(activity)).show();
 		
 		// Returning true stops the WebView from loading the URL itself.
 		return true;
