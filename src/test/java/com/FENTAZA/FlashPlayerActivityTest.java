@@ -69,9 +69,9 @@ public class FlashPlayerActivityTest {
 		KeyRecorder.sent.clear();
 	}
 
-	private FlashPlayerActivity launch() {
+	private void launch() {
 		controller = Robolectric.buildActivity(FlashPlayerActivity.class).setup();
-		return activity = controller.get();
+		activity = controller.get();
 	}
 
 	private static AlertDialog dialogTitled(CharSequence title) {
