@@ -36,8 +36,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadow.api.Shadow;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,6 +53,19 @@ public class FlashPlayerActivityTest {
 	@Implements(Instrumentation.class)
 	public static class KeyRecorder extends ShadowInstrumentation {
 		static final List<String> sent = new ArrayList<String>();
+		/** While set, a new Instrumentation waits, which holds back the app's key threads. */
+		static boolean held;
+		@RealObject Instrumentation real;
+
+		@Implementation
+		protected void __constructor__() throws InterruptedException {
+			synchronized (sent) {
+				while (held) {
+					sent.wait();
+				}
+			}
+			Shadow.invokeConstructor(Instrumentation.class, real);
+		}
 
 		@Implementation
 		protected void sendKeySync(KeyEvent event) {
@@ -232,6 +247,16 @@ public class FlashPlayerActivityTest {
 		touch(MotionEvent.ACTION_UP, 4, 0);
 		assertEquals(R.drawable.btn_up, background(4));
 		awaitKeys("down 8", "up 8");
+
+		// A quick tap lifts before the key-down's thread runs: it still sends the key-down first.
+		KeyRecorder.held = true;
+		touch(MotionEvent.ACTION_DOWN, 4, 0);
+		touch(MotionEvent.ACTION_UP, 4, 0);
+		synchronized (KeyRecorder.sent) {
+			KeyRecorder.held = false;
+			KeyRecorder.sent.notifyAll();
+		}
+		awaitKeys("down 8", "up 8", "down 8", "up 8");
 	}
 
 	@Test

@@ -1,18 +1,22 @@
 package com.player.keyboard;
 
 import android.app.Instrumentation;
+import android.util.Log;
 import android.view.KeyEvent;
 
 // Injects a key-down or key-up event depending on the listener's pressed state.
 final class KeyPressThread extends Thread
 {
-	private final int code;
+	private final int code, pressed;
+	private Thread previous;
 	final KeyTouchListener listener;
 	
-	KeyPressThread(KeyTouchListener keyTouchListener, int i)
+	KeyPressThread(KeyTouchListener keyTouchListener, int i, Thread previousThread)
 	{
 		this.listener = keyTouchListener;
 		code = i;
+		pressed = keyTouchListener.keyPressed;
+		previous = previousThread;
 	}
 	
 	@Override
@@ -20,18 +24,23 @@ final class KeyPressThread extends Thread
 	{
 		try 
 		{
-			// sendKeySync must not run on the main thread, so each event gets its own thread.
+			// sendKeySync must not run on the main thread, so each event gets its own thread,
+			// which waits for the one before it so that the events keep the order of the touches.
+			if(previous != null)
+				previous.join();
+			previous = null;
 			Instrumentation inst = new Instrumentation();
 			
-			// keyPressed is read when the thread runs, not when it was started. Action 0 is
+			// keyPressed is read when the thread is made, on the touch's thread. Action 0 is
 			// KeyEvent.ACTION_DOWN and 1 is ACTION_UP.
-			if(listener.keyPressed == 1)
+			if(pressed == 1)
 				inst.sendKeySync(new KeyEvent(0, code));
 			else 
 				inst.sendKeySync(new KeyEvent(1, code));
 		} 
 		catch (Exception localException)
 		{		
+			Log.w("KeyPressThread", "Key " + code + " was not sent", localException);
 		}
 	}
 }

@@ -16,6 +16,7 @@ public final class KeyTouchListener implements View.OnTouchListener
 	 */
 	private int firstPointerKey, secondPointerKey;
 	private float width;
+	private Thread lastKeyThread;
 	
 	int keyPressed = 0;
 	public int[] pressedKeys = new int[2];
@@ -84,7 +85,8 @@ public final class KeyTouchListener implements View.OnTouchListener
 	
 	private void sendKey(int i) 
 	{
-		new KeyPressThread(this, i).start();
+		lastKeyThread = new KeyPressThread(this, i, lastKeyThread);
+		lastKeyThread.start();
 	}
 	
 	@Override
