@@ -51,7 +51,7 @@ public class KeyBoardSetActivity extends Activity implements AdapterView.OnItemC
 		keyManager = new KeyEntry();
 		// "but" is the same preferences file used by KeyInitializer, KeySelectListener and the
 		// startup notice.
-		prefs = getSharedPreferences("but", 0);
+		prefs = getSharedPreferences("but", MODE_PRIVATE);
 		keyItems = new KeyEntry().allKeys();
 		listView = (ListView) this.findViewById(R.id.list_set);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.listitem, R.id.it, buttonLabels);

@@ -19,7 +19,7 @@ final class DownloadClickListener implements android.content.DialogInterface.OnC
 		Intent intent = new Intent("android.intent.action.SEARCH");
 		intent.setPackage("com.android.vending");
 		intent.putExtra("query", "flash player");
-		intent.setFlags(268435456);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		checker.activity.startActivity(intent);
 		checker.downloadRequested = true;
 		// The player closes, so the check runs afresh when it is opened again.

@@ -15,7 +15,7 @@ public final class KeyInitializer {
 	 * later in KeyBoardSetActivity are never overwritten.
 	 */
 	public KeyInitializer(Context context) {
-		prefs = context.getSharedPreferences("but", 0);
+		prefs = context.getSharedPreferences("but", Context.MODE_PRIVATE);
 		
 		// 如果文件没有对应的键值
 		if (prefs.getString("KeyInitStatus", "0").equals("0")) {

@@ -18,7 +18,7 @@ final class RateClickListener implements android.content.DialogInterface.OnClick
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		Intent intent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("market://details?id=" + supportDialog.activity.getPackageName()));
-		intent.setFlags(268435456);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		supportDialog.activity.startActivity(intent);
 	}
 }

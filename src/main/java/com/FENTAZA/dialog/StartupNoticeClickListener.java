@@ -1,5 +1,6 @@
 package com.FENTAZA.dialog;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -17,7 +18,7 @@ final class StartupNoticeClickListener
 	public final void onClick(DialogInterface dialoginterface,
 			int i) {
 		SharedPreferences.Editor editor = startupNotice.activity.getSharedPreferences("but",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		// Saves the checkbox each time OK is pressed. Checked stores true, which hides the notice
 		// on later launches.
 		editor.putBoolean("isShow", startupNotice.neverCheckBox.isChecked());

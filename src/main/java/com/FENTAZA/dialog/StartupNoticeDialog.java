@@ -26,7 +26,7 @@ public final class StartupNoticeDialog {
 		LayoutInflater layoutinflater = (LayoutInflater) activity.getSystemService("layout_inflater");
 		View view = layoutinflater.inflate(R.layout.dialog, (ViewGroup) activity.findViewById(R.id.dialog));
 		neverCheckBox = (CheckBox) view.findViewById(R.id.never);
-		SharedPreferences sharedpreferences = activity.getSharedPreferences("but", 0);
+		SharedPreferences sharedpreferences = activity.getSharedPreferences("but", Activity.MODE_PRIVATE);
 		// "isShow" true means the user asked not to see the notice again. The default false shows
 		// it on first launch.
 		boolean flag = sharedpreferences.getBoolean("isShow", false);

@@ -31,12 +31,11 @@ final class KeyPressThread extends Thread
 			previous = null;
 			Instrumentation inst = new Instrumentation();
 			
-			// keyPressed is read when the thread is made, on the touch's thread. Action 0 is
-			// KeyEvent.ACTION_DOWN and 1 is ACTION_UP.
+			// keyPressed is read when the thread is made, on the touch's thread.
 			if(pressed == 1)
-				inst.sendKeySync(new KeyEvent(0, code));
+				inst.sendKeySync(new KeyEvent(KeyEvent.ACTION_DOWN, code));
 			else 
-				inst.sendKeySync(new KeyEvent(1, code));
+				inst.sendKeySync(new KeyEvent(KeyEvent.ACTION_UP, code));
 		} 
 		catch (Exception localException)
 		{		

@@ -97,21 +97,21 @@ public final class KeyTouchListener implements View.OnTouchListener
 			if(event.getPointerCount()==2)
 			{
 				// Each branch matches one exact action value, named by its println.
-				if(event.getAction()==261)
+				if(event.getAction()==MotionEvent.ACTION_POINTER_2_DOWN)
 				{
 					System.out.println("ACTION_POINTER_2_DOWN");
 
 					secondPointerKey = findKeyAt(event, 1, secondPointerKey);
 				} 
 
-				if(event.getAction()==5)
+				if(event.getAction()==MotionEvent.ACTION_POINTER_1_DOWN)
 				{
 					System.out.println("ACTION_POINTER_1_DOWN");
 
 					firstPointerKey = findKeyAt(event, 0, firstPointerKey);
 				} 
 
-				if(event.getAction()==6)
+				if(event.getAction()==MotionEvent.ACTION_POINTER_1_UP)
 				{
 					System.out.println("ACTION_POINTER_1_UP");
 					// Cleared before sendKey so the thread sends key-up.
@@ -126,7 +126,7 @@ public final class KeyTouchListener implements View.OnTouchListener
 					keyboard.keyTexts[pressedKeys[0]].setBackgroundResource(R.drawable.btn_up);
 					pressedKeys[0] = pressedKeys[1];
 				}
-				if(event.getAction()==262)
+				if(event.getAction()==MotionEvent.ACTION_POINTER_2_UP)
 				{
 					System.out.println("ACTION_POINTER_2_UP");
 					keyPressed = 0;
@@ -140,12 +140,12 @@ public final class KeyTouchListener implements View.OnTouchListener
 
 			if(event.getPointerCount()==1)
 			{
-				if(event.getAction()==0)
+				if(event.getAction()==MotionEvent.ACTION_DOWN)
 				{
 					firstPointerKey = findKeyAt(event, 0, firstPointerKey);
 				}
 
-				if(event.getAction()==1)
+				if(event.getAction()==MotionEvent.ACTION_UP)
 				{
 					keyPressed = 0;
 					sendKey(firstPointerKey);

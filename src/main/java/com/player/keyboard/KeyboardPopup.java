@@ -70,7 +70,7 @@ public final class KeyboardPopup
 	
 	public KeyboardPopup(Activity activity)
 	{	
-		prefs = activity.getSharedPreferences("but", 0);
+		prefs = activity.getSharedPreferences("but", Activity.MODE_PRIVATE);
 		keyEntries = new KeyEntry();
 		inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		view = inflater.inflate(R.layout.keyboard, null);
