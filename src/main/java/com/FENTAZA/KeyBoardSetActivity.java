@@ -79,8 +79,8 @@ public class KeyBoardSetActivity extends Activity implements AdapterView.OnItemC
 				index++;
 			}
 		}
-		System.out.println((new StringBuilder(String.valueOf(but_code))).append("/").append(index).toString());
-		(new android.app.AlertDialog.Builder(this)).setTitle(R.string.set).setIcon(R.drawable.icon)
+		System.out.println(but_code + "/" + index);
+		new AlertDialog.Builder(this).setTitle(R.string.set).setIcon(R.drawable.icon)
 				.setSingleChoiceItems(itemNames, index, new KeySelectListener(this, position))
 				.setNegativeButton("Cancel", null).show();
 	}

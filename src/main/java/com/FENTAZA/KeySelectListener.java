@@ -9,7 +9,7 @@ import com.player.keyboard.KeyEntry;
  * Stores the key picked for one button. i indexes keyItems, so it must line up with itemNames
  * shown in the dialog.
  */
-final class KeySelectListener implements android.content.DialogInterface.OnClickListener {
+final class KeySelectListener implements DialogInterface.OnClickListener {
 	final KeyBoardSetActivity activity;
 	private final int position;
 

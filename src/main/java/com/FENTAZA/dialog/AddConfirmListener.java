@@ -2,7 +2,7 @@ package com.FENTAZA.dialog;
 
 import android.content.DialogInterface;
 
-final class AddConfirmListener implements android.content.DialogInterface.OnClickListener {
+final class AddConfirmListener implements DialogInterface.OnClickListener {
 	final SupportDialog supportDialog;
 
 	AddConfirmListener(SupportDialog supportdialog) {

@@ -2,7 +2,7 @@ package com.FENTAZA.dialog;
 
 import android.content.DialogInterface;
 
-final class CancelClickListener implements android.content.DialogInterface.OnClickListener {
+final class CancelClickListener implements DialogInterface.OnClickListener {
 	final FlashChecker checker;
 
 	CancelClickListener(FlashChecker flashchecker) {

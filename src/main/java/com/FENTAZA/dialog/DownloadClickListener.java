@@ -3,7 +3,7 @@ package com.FENTAZA.dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-final class DownloadClickListener implements android.content.DialogInterface.OnClickListener {
+final class DownloadClickListener implements DialogInterface.OnClickListener {
 	final FlashChecker checker;
 
 	DownloadClickListener(FlashChecker flashchecker) {

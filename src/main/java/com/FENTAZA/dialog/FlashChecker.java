@@ -40,7 +40,7 @@ public final class FlashChecker {
             // nothing.
             if (flashInfo == null) {
         
-                AlertDialog.Builder dialog = new android.app.AlertDialog.Builder(activity);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
                 dialog.setTitle(R.string.set);
                 dialog.setMessage(R.string.download);
                 dialog.setPositiveButton(activity.getResources().getString(R.string.ok),

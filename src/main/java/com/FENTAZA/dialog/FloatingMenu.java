@@ -63,7 +63,7 @@ public final class FloatingMenu implements android.view.View.OnClickListener {
 			// The SupportDialog is built only for its activity and icon. Its own show() is not
 			// called on this path.
 			SupportDialog supportdialog = new SupportDialog(activity);
-			(new android.app.AlertDialog.Builder(supportdialog.activity)).setIcon(supportdialog.iconRes)
+			new AlertDialog.Builder(supportdialog.activity).setIcon(supportdialog.iconRes)
 					.setTitle(R.string.in).setMessage(R.string.in_)
 					.setPositiveButton("OK", new AddConfirmListener(supportdialog)).create().show();
 			
@@ -72,7 +72,7 @@ public final class FloatingMenu implements android.view.View.OnClickListener {
 			activity.popupManager.toggle();
 			break;
 		case R.id.setkey_but:
-			activity.startActivity(new Intent(activity, com.FENTAZA.KeyBoardSetActivity.class));
+			activity.startActivity(new Intent(activity, KeyBoardSetActivity.class));
 			
 			break;
 		case R.id.hintkey_but:

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 final class LaterClickListener
 		implements
-			android.content.DialogInterface.OnClickListener {
+			DialogInterface.OnClickListener {
 	final SupportDialog supportDialog;
 
 	LaterClickListener(SupportDialog supportdialog) {

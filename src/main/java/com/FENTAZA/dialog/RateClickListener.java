@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-final class RateClickListener implements android.content.DialogInterface.OnClickListener {
+final class RateClickListener implements DialogInterface.OnClickListener {
 	final SupportDialog supportDialog;
 
 	RateClickListener(SupportDialog supportdialog) {

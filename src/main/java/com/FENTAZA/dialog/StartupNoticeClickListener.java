@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 final class StartupNoticeClickListener
 		implements
-			android.content.DialogInterface.OnClickListener {
+			DialogInterface.OnClickListener {
 	final StartupNoticeDialog startupNotice;
 
 	StartupNoticeClickListener(StartupNoticeDialog dialog) {

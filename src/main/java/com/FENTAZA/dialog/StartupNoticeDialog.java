@@ -19,7 +19,7 @@ public final class StartupNoticeDialog {
 	public StartupNoticeDialog(Activity activity1) {
 		activity = activity1;
 		// Not cancelable, so the only way out is OK, which also stores the checkbox state.
-		dialogBuilder = (new android.app.AlertDialog.Builder(activity1)).setCancelable(false).setTitle(R.string.in);
+		dialogBuilder = new AlertDialog.Builder(activity1).setCancelable(false).setTitle(R.string.in);
 	}
 
 	public final void show() {
@@ -35,7 +35,7 @@ public final class StartupNoticeDialog {
 		// flag is always false at this point, so the box starts unchecked.
 		neverCheckBox.setChecked(flag);
 		dialogBuilder.setView(view).setPositiveButton(activity.getResources().getString(R.string.ok),
-				new StartupNoticeClickListener(StartupNoticeDialog.this)).show();
+				new StartupNoticeClickListener(this)).show();
 	}
 	
 

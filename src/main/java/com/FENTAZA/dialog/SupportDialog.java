@@ -24,10 +24,10 @@ public final class SupportDialog {
 	 * themselves.
 	 */
 	public final void show() {
-		(new android.app.AlertDialog.Builder(activity))
+		new AlertDialog.Builder(activity)
 		.setIcon(iconRes).setTitle("How to support this app?")
 		.setMessage("Give me 5 Stars;\nShare with friends;\nTell me problems;")
-		.setPositiveButton("Rate", new RateClickListener(SupportDialog.this))
+		.setPositiveButton("Rate", new RateClickListener(this))
 		.setNegativeButton("Later", new LaterClickListener(this)).create().show();
 	}
 }
