@@ -24,7 +24,7 @@ import java.util.Random;
 public class FlashPlayerActivity extends Activity {
 
 	
-	public FlashPlayerView webView;
+	public FlashPlayerView playerView;
 	private String swfUrl;
 	public KeyboardController popupManager;//弹出虚拟键盘菜单
 	public FloatingMenu menu;//菜单
@@ -63,7 +63,7 @@ public class FlashPlayerActivity extends Activity {
 		setContentView(R.layout.flashplayer);
 		
 		//初始化各个模块
-		webView=new FlashPlayerView(this);
+		playerView=new FlashPlayerView(this);
 		popupManager = new KeyboardController(this);
 		new KeyInitializer( this);
 		new FlashChecker(this).ensureFlashInstalled();
@@ -72,7 +72,7 @@ public class FlashPlayerActivity extends Activity {
 
 		// WebView使用Adobe Flash Player读取assets里的swf文件
 		findFlashAsset();
-		webView.loadUrl(swfUrl);
+		playerView.loadUrl(swfUrl);
 		
 	}
 
@@ -103,12 +103,12 @@ public class FlashPlayerActivity extends Activity {
 		// When finishing, a blank page and an empty layout replace the swf so playback stops
 		// before teardown.
 		if (isFinishing()) {
-			webView.loadUrl("about:blank");
+			playerView.loadUrl("about:blank");
 			setContentView(new FrameLayout(this));
 		}
 		// pauseTimers applies to every WebView in the process, not just this one.
-		webView.webView.pauseTimers();
-		webView.callWebViewMethod("onPause");
+		playerView.webView.pauseTimers();
+		playerView.callWebViewMethod("onPause");
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class FlashPlayerActivity extends Activity {
 		// edited.
 		popupManager.getKeyboard().refreshLabels();
 		
-		webView.callWebViewMethod("onResume");
+		playerView.callWebViewMethod("onResume");
 		super.onResume();
 		
 	}

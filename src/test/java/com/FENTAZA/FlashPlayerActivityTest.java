@@ -161,7 +161,7 @@ public class FlashPlayerActivityTest {
 	@Test
 	public void launchLoadsTheBundledSwfAndClosesLoadingWhenThePageFinishes() {
 		launch();
-		WebView webView = activity.webView.webView;
+		WebView webView = activity.playerView.webView;
 		assertEquals("file:///android_asset/game.swf", shadowOf(webView).getLastLoadedUrl());
 		assertTrue(webView.getSettings().getJavaScriptEnabled());
 		Dialog loading = ShadowDialog.getShownDialogs().get(0);
@@ -376,7 +376,7 @@ public class FlashPlayerActivityTest {
 	@Test
 	public void supportDialogOpensForLinksAndRateOpensTheStorePage() {
 		launch();
-		WebView webView = activity.webView.webView;
+		WebView webView = activity.playerView.webView;
 		assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://example.com/"));
 		assertEquals("file:///android_asset/game.swf", shadowOf(webView).getLastLoadedUrl());
 		AlertDialog support = dialogTitled("How to support this app?");
@@ -394,7 +394,7 @@ public class FlashPlayerActivityTest {
 	@Test
 	public void pauseHidesTheKeyboardAndPausesTheWebViewUntilResume() {
 		launch();
-		WebView webView = activity.webView.webView;
+		WebView webView = activity.playerView.webView;
 		KeyboardPopup keyboard = showKeyboard();
 		controller.pause();
 		assertFalse(keyboard.isShowing());

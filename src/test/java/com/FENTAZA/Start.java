@@ -23,7 +23,7 @@ public class Start {
 	@Test
 	public void launch() {
 		FlashPlayerActivity activity = Robolectric.buildActivity(FlashPlayerActivity.class).setup().get();
-		System.out.println("Loaded: " + shadowOf(activity.webView.webView).getLastLoadedUrl());
+		System.out.println("Loaded: " + shadowOf(activity.playerView.webView).getLastLoadedUrl());
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 			System.out.println("Dialog: " + dialog.getClass().getSimpleName() + " " + shadowOf((AlertDialog) dialog).getTitle()
 					+ (dialog.isShowing() ? "" : " (closed)"));

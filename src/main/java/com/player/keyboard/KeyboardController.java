@@ -29,7 +29,7 @@ public final class KeyboardController
 		if(keyboard.getPopup().isShowing())
 			keyboard.getPopup().dismiss();
 		else
-			keyboard.getPopup().showAtLocation(activity.webView.webView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			keyboard.getPopup().showAtLocation(activity.playerView.webView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	
 	public KeyboardController(FlashPlayerActivity myActivity)
