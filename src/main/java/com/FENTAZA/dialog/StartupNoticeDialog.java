@@ -16,10 +16,10 @@ public final class StartupNoticeDialog {
 	private AlertDialog.Builder dialogBuilder;
 	Activity activity;
 
-	public StartupNoticeDialog(Activity activity1) {
-		activity = activity1;
+	public StartupNoticeDialog(Activity activity) {
+		this.activity = activity;
 		// Not cancelable, so the only way out is OK, which also stores the checkbox state.
-		dialogBuilder = new AlertDialog.Builder(activity1).setCancelable(false).setTitle(R.string.in);
+		dialogBuilder = new AlertDialog.Builder(activity).setCancelable(false).setTitle(R.string.in);
 	}
 
 	public final void show() {
@@ -29,11 +29,11 @@ public final class StartupNoticeDialog {
 		SharedPreferences sharedpreferences = activity.getSharedPreferences("but", Activity.MODE_PRIVATE);
 		// "isShow" true means the user asked not to see the notice again. The default false shows
 		// it on first launch.
-		boolean flag = sharedpreferences.getBoolean("isShow", false);
-		if(flag)
+		boolean neverShow = sharedpreferences.getBoolean("isShow", false);
+		if(neverShow)
 			return;
-		// flag is always false at this point, so the box starts unchecked.
-		neverCheckBox.setChecked(flag);
+		// neverShow is always false at this point, so the box starts unchecked.
+		neverCheckBox.setChecked(neverShow);
 		dialogBuilder.setView(view).setPositiveButton(activity.getResources().getString(R.string.ok),
 				new StartupNoticeClickListener(this)).show();
 	}

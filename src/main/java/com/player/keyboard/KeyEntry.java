@@ -37,16 +37,16 @@ public final class KeyEntry
 		return code;
 	}
 	
-	public final String labelForCode(int code1) 
+	public final String labelForCode(int keyCode) 
 	{
 		// This rebuilds the whole list, so every lookup allocates all entries again.
 		list = allKeys();
-		// A single space is returned when no entry has code1; otherwise the first match wins.
+		// A single space is returned when no entry has keyCode; otherwise the first match wins.
 		String result = " ";
 		
 		for (int i = 0; i < this.list.size(); i++) 
 		{
-			if(((KeyEntry)this.list.get(i)).code == code1)
+			if(((KeyEntry)this.list.get(i)).code == keyCode)
 			{
 				result = ((KeyEntry)this.list.get(i)).label;
 				break;

@@ -9,12 +9,10 @@ final class KeyPressThread extends Thread
 {
 	private final int code, pressed;
 	private Thread previous;
-	final KeyTouchListener listener;
 	
-	KeyPressThread(KeyTouchListener keyTouchListener, int i, Thread previousThread)
+	KeyPressThread(KeyTouchListener keyTouchListener, int code, Thread previousThread)
 	{
-		this.listener = keyTouchListener;
-		code = i;
+		this.code = code;
 		pressed = keyTouchListener.keyPressed;
 		previous = previousThread;
 	}
@@ -37,9 +35,9 @@ final class KeyPressThread extends Thread
 			else 
 				inst.sendKeySync(new KeyEvent(KeyEvent.ACTION_UP, code));
 		} 
-		catch (Exception localException)
+		catch (Exception e)
 		{		
-			Log.w("KeyPressThread", "Key " + code + " was not sent", localException);
+			Log.w("KeyPressThread", "Key " + code + " was not sent", e);
 		}
 	}
 }

@@ -83,9 +83,9 @@ public final class KeyTouchListener implements View.OnTouchListener
 		return i;
 	}
 	
-	private void sendKey(int i) 
+	private void sendKey(int code) 
 	{
-		lastKeyThread = new KeyPressThread(this, i, lastKeyThread);
+		lastKeyThread = new KeyPressThread(this, code, lastKeyThread);
 		lastKeyThread.start();
 	}
 	
